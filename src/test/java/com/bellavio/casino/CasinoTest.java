@@ -194,7 +194,10 @@ class CasinoTest {
 	}
 
 	private static String info() throws Exception {
-		return onEdt(() -> find(JLabel.class, "Time left") != null ? find(JLabel.class, "Time left").getText() : find(JLabel.class, "Shift over").getText());
+		return onEdt(() -> {
+			JLabel info = find(JLabel.class, "Time left");
+			return (info != null ? info : find(JLabel.class, "Shift over")).getText();
+		});
 	}
 
 	private static void type(Component screen, char key) throws Exception {
