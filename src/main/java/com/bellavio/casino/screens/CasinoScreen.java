@@ -113,7 +113,7 @@ public class CasinoScreen extends Screen implements ActionListener
 			if(ticker<=0)
 			{
 				ticker=Math.max(5,rolls[2].getSoundspeed());
-				MediaLib.playSound(3);
+				MediaLib.playSound(MediaLib.SND_GAMBLER);
 			}
 			
 			boolean ready=true;
@@ -135,7 +135,7 @@ public class CasinoScreen extends Screen implements ActionListener
 				if(r1==r2 && r2==r3)
 				{
 					labelState.setText("JACKPOT!!! (+1,000,000 LD)");
-					MediaLib.playSound(4);
+					MediaLib.playSound(MediaLib.SND_JACKPOT);
 					colorfulOn=true;
 					UI.game.addGold(1000000);
 					UI.updateGold();
@@ -143,7 +143,7 @@ public class CasinoScreen extends Screen implements ActionListener
 				}
 				else if(r1==r2 || r1==r3 || r2==r3)
 				{
-					MediaLib.playSound(8);
+					MediaLib.playSound(MediaLib.SND_WIN);
 					labelState.setText("You win! (+500 LD)");
 					labelState.setForeground(Color.GREEN);
 					UI.game.addGold(500);
@@ -151,7 +151,7 @@ public class CasinoScreen extends Screen implements ActionListener
 				}
 				else
 				{
-					MediaLib.playSound(0);
+					MediaLib.playSound(MediaLib.SND_BADLUCK);
 					labelState.setText("Bad luck...");
 					labelState.setForeground(Color.GRAY);
 				}
@@ -184,13 +184,13 @@ public class CasinoScreen extends Screen implements ActionListener
 				}
 				UI.game.plusGamble();
 				
-				MediaLib.playSound(7);
+				MediaLib.playSound(MediaLib.SND_STARTGAMBLE);
 			}
 		}
 		else if(source==buttonEnough)
 		{
 			UI.onCasinoDone();
-			MediaLib.playSound(2);
+			MediaLib.playSound(MediaLib.SND_BUTTON);
 		}
 	}
 	

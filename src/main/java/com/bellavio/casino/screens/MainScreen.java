@@ -110,7 +110,7 @@ public class MainScreen extends Screen implements ActionListener
 		{
 			UI.onCasino();
 		}
-		MediaLib.playSound(2);
+		MediaLib.playSound(MediaLib.SND_BUTTON);
 	}
 	
 }

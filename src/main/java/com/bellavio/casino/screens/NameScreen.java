@@ -58,7 +58,7 @@ public class NameScreen extends Screen implements ActionListener
 			}
 			else
 			{
-				MediaLib.playSound(2);
+				MediaLib.playSound(MediaLib.SND_BUTTON);
 				UI.onName(name);
 				buttonOK.setEnabled(false);
 			}

@@ -106,7 +106,7 @@ public class ShopScreen extends Screen implements ActionListener
 			if(tryPay(200))
 			{
 				UI.game.addJobExtra();
-				MediaLib.playSound(1);
+				MediaLib.playSound(MediaLib.SND_BOOSTER);
 			}
 		}
 		else if(source==buttonJob1)
@@ -128,7 +128,7 @@ public class ShopScreen extends Screen implements ActionListener
 			if(tryPay(10*(1+UI.game.numShamrocks())))
 			{
 				UI.game.buyShamrock();
-				MediaLib.playSound(6);
+				MediaLib.playSound(MediaLib.SND_SHAMROCK);
 			}
 		}
 		else if(source==buttonMafia)
@@ -136,13 +136,13 @@ public class ShopScreen extends Screen implements ActionListener
 			if(tryPay(1000000))
 			{
 				UI.onWin();
-				MediaLib.playSound(11);
+				MediaLib.playSound(MediaLib.SND_WINGAME);
 			}
 		}
 		else if(source==buttonLeave)
 		{
 			UI.onShopDone();
-			MediaLib.playSound(2);
+			MediaLib.playSound(MediaLib.SND_BUTTON);
 		}
 		
 		checkButtons();
