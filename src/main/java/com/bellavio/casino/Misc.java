@@ -116,7 +116,7 @@ public class Misc {
 	}
 	
 	public static Color getColorByPercentage(int hp, int maxHP) {
-		switch((int)(10 * ((float) hp / (float) maxHP))) {
+		switch((int)(10 * ((float) hp / maxHP))) {
 			case 0: case 1: case 2:
 				return Color.RED;
 			case 3: case 4: case 5:

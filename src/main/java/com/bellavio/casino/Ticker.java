@@ -30,7 +30,7 @@ public class Ticker extends Thread {
 	
 	@Override
 	public void run() {
-		final long shouldTime = (long)((1000 / 50) * 1000000);
+		final long shouldTime = (1000 / 50) * 1000000;
 		final long startTime = System.nanoTime();
 		long ticks = 0;
 		long lastTime = shouldTime;

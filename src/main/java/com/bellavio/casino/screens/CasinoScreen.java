@@ -281,7 +281,7 @@ public class CasinoScreen extends Screen implements ActionListener
 			if(roll2>num-1) roll2=0;
 			
 			int x=ticker%m;
-			alpha2=(float)x/(float)m;
+			alpha2=(float)x/m;
 			alpha1=1-alpha2;
 			
 			img1=MediaLib.rolls[roll1];
@@ -308,7 +308,7 @@ public class CasinoScreen extends Screen implements ActionListener
 			{
 				if(fadeIn<50)
 				{
-					g.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC_OVER,(float)fadeIn/50.0f));
+					g.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC_OVER,fadeIn/50.0f));
 				}
 				
 				g.drawImage(MediaLib.roll,0,0,null);

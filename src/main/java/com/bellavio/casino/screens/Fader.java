@@ -2,7 +2,6 @@ package com.bellavio.casino.screens;
 
 import java.awt.Color;
 import java.awt.Graphics;
-import java.awt.Graphics2D;
 import java.awt.event.MouseAdapter;
 
 public class Fader extends Screen
@@ -37,7 +36,7 @@ public class Fader extends Screen
 		{
 			if(up) fade++;
 			else fade--;
-			int col=(int)(255.0f*((float)fade/(float)maxFade));
+			int col=(int)(255.0f*((float)fade/maxFade));
 			color=new Color(100,100,100,col);
 			
 			if(fade==maxFade)
@@ -47,9 +46,8 @@ public class Fader extends Screen
 		}
 	}
 	
-	public void paintComponent(Graphics g2)
+	public void paintComponent(Graphics g)
 	{
-		Graphics2D g=(Graphics2D)g2;
 		g.setColor(color);
 		g.fillRect(0,0,800,600);
 	}
