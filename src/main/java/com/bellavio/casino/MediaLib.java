@@ -59,8 +59,7 @@ public class MediaLib {
 	//---[ Loading ]--------------------------------------------------
 	public static void loadImportant() throws Exception {
 		InputStream in = MediaLib.class.getResourceAsStream("/res/segoepr.ttf");
-		Font fontBase = null;
-		fontBase = Font.createFont(Font.TRUETYPE_FONT, in);
+		Font fontBase = Font.createFont(Font.TRUETYPE_FONT, in);
 		in.close();
 		
 		fontNameInput = fontBase.deriveFont(Font.PLAIN, 40f);

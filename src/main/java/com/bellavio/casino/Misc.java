@@ -81,8 +81,7 @@ public class Misc {
 	}
 	
 	public static double getAngle(double angle1, double angle2) {
-		double angle = normalizeRotation(angle2 - angle1);
-		return angle;
+		return normalizeRotation(angle2 - angle1);
 	}
 	
 	public static double normalizeRotation(double rotation) {
