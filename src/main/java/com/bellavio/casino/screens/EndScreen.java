@@ -89,7 +89,7 @@ public class EndScreen extends Screen
 					pause=100;
 					tick=0;
 					
-					if(at==7)
+					if(at==words.length)
 					{
 						tick=-1;
 					}
